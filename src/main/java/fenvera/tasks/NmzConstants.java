@@ -1,0 +1,56 @@
+package fenvera.tasks;
+
+public class NmzConstants
+{
+	private static int[] intConstants;
+
+	private static void initConstants() {
+		intConstants = new int[12];
+		intConstants[0] = 206;
+		intConstants[1] = " ".length();
+		intConstants[2] = 6;
+		intConstants[3] = 4;
+		intConstants[4] = 9;
+		intConstants[5] = 20;
+		intConstants[6] = 3953;
+		intConstants[7] = 3954;
+		intConstants[8] = 3946;
+		intConstants[9] = 129;
+		intConstants[10] = 3948;
+		intConstants[11] = 1060;
+	}
+
+	static {
+		initConstants();
+	}
+
+	public static final int baseValue = intConstants[0];
+
+	public static final int altValue = intConstants[1];
+
+	public static final int stepValue = intConstants[1];
+
+	public static int countN = intConstants[2];
+
+	public static int offsetO = intConstants[3];
+
+	public static int countP = intConstants[2];
+
+	public static int slotQ = intConstants[4];
+
+	public static int slotR = intConstants[5];
+
+	public static int slotS = intConstants[6];
+
+	public static int slotT = intConstants[7];
+
+	public static int slotU = intConstants[8];
+
+	public static int slotV = intConstants[9];
+
+	public static int slotW = intConstants[2];
+
+	public static int slotX = intConstants[10];
+
+	public static int slotY = intConstants[11];
+}

@@ -1,0 +1,129 @@
+package fenvera.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.fenvera.SquireFenveRa;
+import gg.normetro.fenvera.SquireFenveRaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+import net.runelite.api.TileObject;
+import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.widgets.Prayers;
+import net.unethicalite.api.widgets.Widgets;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Restock Potions", priority = 200, blocking = true)
+public class RestockPotionsTask extends Task {
+    private final SquireFenveRa fenveRa;
+    private final SquireFenveRaConfig config;
+    private final Client client;
+
+    @Inject
+    public RestockPotionsTask(SquireFenveRa fenveRa, SquireFenveRaConfig config, Client client) {
+        this.fenveRa = fenveRa;
+        this.config = config;
+        this.client = client;
+    }
+
+    @Override
+    public boolean run() {
+        if (client.isInInstancedRegion())
+            return false;
+
+        if (Prayers.anyActive()) {
+            Prayers.disableAll();
+            return true;
+        }
+
+        int overloadCount = Static.getClient().getVarbitValue(NmzConstants.slotS);
+        int absorptionCount = Static.getClient().getVarbitValue(NmzConstants.slotT);
+
+        if (overloadCount + fenveRa.getOverloadDoses() >= config.overload() && absorptionCount + fenveRa.getAbsorptionDoses() >= config.absorption())
+            return false;
+
+        Widget w = Widgets.get(206, 1, 1);
+        if (w == null || !w.isVisible()) {
+            TileObject obj = TileObjects.getNearest(actionLabels[0]);
+            if (obj == null)
+                return false;
+            obj.interact(actionLabels[1]);
+            return true;
+        }
+        w = Widgets.get(206, NmzConstants.countN, NmzConstants.countP);
+        if (overloadCount < config.overload() && w != null) {
+            w.interact(actionLabels[2]);
+            return true;
+        }
+        w = Widgets.get(206, NmzConstants.countN, NmzConstants.slotQ);
+        if (absorptionCount < config.absorption() && w != null) {
+            w.interact(actionLabels[3]);
+            return true;
+        }
+        return false;
+    }
+
+    private static String[] actionLabels;
+    private static int[] constants;
+
+    static
+    {
+        initConstants();
+        initActionLabels();
+    }
+    private static void initConstants()
+    {
+        constants = new int[6];
+        constants[0] = 0;
+        constants[1] = 1;
+        constants[2] = 206;
+        constants[3] = 2 ^ 0;
+        constants[4] = 3;
+        constants[5] = 4;
+    }
+    private static void initActionLabels()
+    {
+        actionLabels = new String[constants[5]];
+        actionLabels[constants[0]] = decrypt("", "");
+        actionLabels[constants[1]] = decrypt("", "");
+        actionLabels[constants[3]] = decrypt("", "");
+        actionLabels[constants[4]] = xorDecrypt("", "");
+    }
+    // decodes an entry of the obfuscated string table
+    private static String decrypt(final String s, final String s2) {
+        try {
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher instance = Cipher.getInstance("");
+            instance.init(constants[3], secretKeySpec);
+            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+    private static String xorDecrypt(final String x, final String s) {
+        String decodedKey = new String(Base64.getDecoder().decode(x.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder decryptedString =  new StringBuilder();
+        char[] arrkey = s.toCharArray();
+        int iter0key = constants[0];
+        char[] decodedKeyChars = decodedKey.toCharArray();
+        int n =  decodedKeyChars.length;
+        for (int iter3key = constants[0]; iter3key < n; iter3key++)
+        {
+            var e = decodedKeyChars[iter3key];
+            final int xored = e ^ arrkey[iter0key % arrkey.length];
+            decryptedString.append((char)xored);
+            iter0key++;
+        }
+        return String.valueOf(decryptedString);
+    }
+}
