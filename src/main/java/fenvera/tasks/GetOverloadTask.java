@@ -19,7 +19,7 @@ import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.widgets.Dialog;
 
-@TaskDesc(name = "Get Absorption", priority = 6, blocking = true)
+@TaskDesc(name = "Get Overload", priority = 6, blocking = true)
 public class GetOverloadTask extends Task {
     private final SquireFenveRa fenveRa;
     private final SquireFenveRaConfig config;
@@ -35,7 +35,7 @@ public class GetOverloadTask extends Task {
     @Override
     public boolean run() {
         if (isNonZero(this.client.isInInstancedRegion()?1:0)) return false;
-        int overloadAmount = fenveRa.getOverloadAmount();
+        int overloadAmount = fenveRa.sumDoses();
         if (isGreaterOrEqual(overloadAmount, this.config.overload())) return false;
 
         if (isNonZero(Dialog.isEnterInputOpen()?1:0)

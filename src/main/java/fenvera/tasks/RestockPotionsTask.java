@@ -44,10 +44,10 @@ public class RestockPotionsTask extends Task {
             return true;
         }
 
-        int overloadCount = Static.getClient().getVarbitValue(NmzConstants.slotS);
-        int absorptionCount = Static.getClient().getVarbitValue(NmzConstants.slotT);
+        int overloadCount = Static.getClient().getVarbitValue(FenveRaIds.slotS);
+        int absorptionCount = Static.getClient().getVarbitValue(FenveRaIds.slotT);
 
-        if (overloadCount + fenveRa.getOverloadDoses() >= config.overload() && absorptionCount + fenveRa.getAbsorptionDoses() >= config.absorption())
+        if (overloadCount + fenveRa.sumDoses() >= config.overload() && absorptionCount + fenveRa.sumCharges() >= config.absorption())
             return false;
 
         Widget w = Widgets.get(206, 1, 1);
@@ -58,12 +58,12 @@ public class RestockPotionsTask extends Task {
             obj.interact(actionLabels[1]);
             return true;
         }
-        w = Widgets.get(206, NmzConstants.countN, NmzConstants.countP);
+        w = Widgets.get(206, FenveRaIds.countN, FenveRaIds.countP);
         if (overloadCount < config.overload() && w != null) {
             w.interact(actionLabels[2]);
             return true;
         }
-        w = Widgets.get(206, NmzConstants.countN, NmzConstants.slotQ);
+        w = Widgets.get(206, FenveRaIds.countN, FenveRaIds.slotQ);
         if (absorptionCount < config.absorption() && w != null) {
             w.interact(actionLabels[3]);
             return true;

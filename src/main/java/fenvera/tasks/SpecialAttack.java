@@ -66,7 +66,7 @@ public class SpecialAttack extends Task {
         if (isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isZero(this.fenveRa.g() ? 1 : 0)) {
+        if (isZero(this.fenveRa.isActive() ? 1 : 0)) {
             return constants[0] != 0;
         }
         if (isNonZero(Combat.isSpecEnabled() ? 1 : 0)) {

@@ -35,10 +35,10 @@ public class SwappingGearTask extends Task {
         if (isZero((client.isInInstancedRegion() ? 1 : 0)))
             return (constants[0] != 0);
 
-        if (isNonZero((zone.shouldUseSpecGear() ? 1 : 0))) {
+        if (isNonZero((zone.isActive() ? 1 : 0))) {
             return Gear.swapTo(specGearLoader.getSpecGearIds());
         }
-        return Gear.swapTo(zone.getRegularGear());
+        return Gear.swapTo(zone.getGearIds());
 
     }
 

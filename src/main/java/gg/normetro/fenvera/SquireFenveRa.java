@@ -24,10 +24,14 @@ import fenvera.tasks.EnterDreamTask;
 import fenvera.tasks.FlickRapidHealTask;
 import fenvera.tasks.GetAbsorptionTask;
 import fenvera.tasks.GetOverloadTask;
+import fenvera.tasks.LowerHpTask;
+import fenvera.tasks.PickPowerUpTask;
+import fenvera.tasks.PrayerFlickTask;
 import fenvera.tasks.RestockPotionsTask;
 import fenvera.tasks.SpecGearLoader;
 import fenvera.tasks.SpecialAttack;
 import fenvera.tasks.StartDreamTask;
+import fenvera.tasks.SwappingGearTask;
 import fenvera.tasks.SwitchCombatStyle;
 import fenvera.tasks.WaitForPinTask;
 import fenvera.tasks.DrinkPotionTask;
@@ -215,7 +219,7 @@ public class SquireFenveRa extends SquirePlugin
 	
 	@Override
 	protected Class<?>[] tasks() {
-		return new Class[] { DrinkPotionTask.class, ResetPrayerTask.class, SpecialAttack.class, SetupTask.class, DrinkAbsorptionTask.class, DrinkOverloadTask.class, CheckSpecTask.class, AttackNpcTask.class, FlickRapidHealTask.class, RestockPotionsTask.class, BuyHerbBoxesTask.class, GetOverloadTask.class, GetAbsorptionTask.class, StartDreamTask.class, EnterDreamTask.class, WaitForPinTask.class, SwitchCombatStyle.class };
+		return new Class[] { DrinkPotionTask.class, ResetPrayerTask.class, SpecialAttack.class, SetupTask.class, DrinkAbsorptionTask.class, DrinkOverloadTask.class, CheckSpecTask.class, AttackNpcTask.class, FlickRapidHealTask.class, RestockPotionsTask.class, BuyHerbBoxesTask.class, GetOverloadTask.class, GetAbsorptionTask.class, StartDreamTask.class, EnterDreamTask.class, WaitForPinTask.class, SwitchCombatStyle.class, LowerHpTask.class, PickPowerUpTask.class, PrayerFlickTask.class, SwappingGearTask.class };
 	}
 
 	public SquireFenveRa() {

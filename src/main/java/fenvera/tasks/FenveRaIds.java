@@ -1,6 +1,6 @@
 package fenvera.tasks;
 
-public class NmzConstants
+public class FenveRaIds
 {
 	private static int[] intConstants;
 
@@ -44,13 +44,13 @@ public class NmzConstants
 
 	public static int slotT = intConstants[7];
 
-	public static int slotU = intConstants[8];
+	public static int DREAM_VARBIT = intConstants[8];
 
-	public static int slotV = intConstants[9];
+	public static int DIALOG_WIDGET_GROUP = intConstants[9];
 
-	public static int slotW = intConstants[2];
+	public static int DIALOG_WIDGET_CHILD = intConstants[2];
 
-	public static int slotX = intConstants[10];
+	public static int BALANCE_VARBIT = intConstants[10];
 
 	public static int slotY = intConstants[11];
 }
