@@ -1,8 +1,8 @@
 // Stand-in of the client's add-on API: the nearest NPC of the world state.
 package net.unethicalite.api.entities;
 
+import java.util.Arrays;
 import java.util.Comparator;
-import java.util.List;
 import java.util.function.Predicate;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
@@ -17,6 +17,6 @@ public class NPCs
 
 	public static NPC getNearest(String... names)
 	{
-		return getNearest(npc -> List.of(names).contains(npc.getName()));
+		return getNearest(npc -> Arrays.asList(names).contains(npc.getName()));
 	}
 }

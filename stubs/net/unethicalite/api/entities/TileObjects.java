@@ -1,10 +1,9 @@
 // Stand-in of the client's add-on API: the nearest object of the world state.
 package net.unethicalite.api.entities;
 
+import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Objects;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
@@ -18,6 +17,6 @@ public class TileObjects
 
 	public static TileObject getNearest(String... names)
 	{
-		return getNearest(object -> Stream.of(names).anyMatch(name -> Objects.equals(name, object.getName())));
+		return getNearest(object -> Arrays.asList(names).contains(object.getName()));
 	}
 }

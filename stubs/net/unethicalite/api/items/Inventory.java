@@ -1,11 +1,10 @@
 // Stand-in of the client's add-on API: the inventory of the world state.
 package net.unethicalite.api.items;
 
+import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
@@ -23,6 +22,6 @@ public class Inventory
 
 	public static Item getFirst(String... names)
 	{
-		return getFirst(item -> Stream.of(names).anyMatch(name -> Objects.equals(name, item.getName())));
+		return getFirst(item -> Arrays.asList(names).contains(item.getName()));
 	}
 }

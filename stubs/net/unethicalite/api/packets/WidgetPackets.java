@@ -4,7 +4,7 @@ package net.unethicalite.api.packets;
 import java.util.Set;
 import net.runelite.api.Prayer;
 import net.runelite.api.widgets.Widget;
-import net.runelite.api.widgets.WidgetInfo;
+import net.unethicalite.api.widgets.Widgets;
 import net.unethicalite.client.Static;
 
 public class WidgetPackets
@@ -15,8 +15,7 @@ public class WidgetPackets
 		Set<Prayer> enabled = Static.getClient().prayers;
 		for (Prayer prayer : Prayer.values())
 		{
-			WidgetInfo info = prayer.getWidgetInfo();
-			if ((info.getGroupId() << 16 | info.getChildId()) == widget.getId() && !enabled.remove(prayer))
+			if (Widgets.get(prayer.getWidgetInfo()) == widget && !enabled.remove(prayer))
 			{
 				enabled.add(prayer);
 			}
