@@ -9,11 +9,16 @@ import net.unethicalite.client.Static;
 
 public class InventorySetup
 {
-	private final List<Integer> ids = Static.getClient().inventory.stream().map(Item::getId).collect(Collectors.toList());
+	private final List<Integer> ids = inventoryIds();
+
+	private static List<Integer> inventoryIds()
+	{
+		return Static.getClient().inventory.stream().map(Item::getId).collect(Collectors.toList());
+	}
 
 	public boolean isSetup()
 	{
-		return Static.getClient().inventory.stream().map(Item::getId).collect(Collectors.toList()).containsAll(ids);
+		return inventoryIds().containsAll(ids);
 	}
 
 	public void setup()
