@@ -26,11 +26,11 @@ public class BuyHerbBoxesTask extends Task {
     public boolean run() {
         if (client.isInInstancedRegion())
             return false;
-        if (client.getVarpValue(FenveRaIds.slotY) < HERB_BOX_PRICE)
+        if (client.getVarpValue(FenveRaIds.REWARD_POINTS_VARP) < HERB_BOX_PRICE)
             return false;
 
         // Open the rewards chest first
-        Widget rewards = Widgets.get(FenveRaIds.baseValue, FenveRaIds.altValue, FenveRaIds.stepValue);
+        Widget rewards = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_WIDGET_CHILD, FenveRaIds.REWARDS_WIDGET_INDEX);
         if (rewards == null || !rewards.isVisible()) {
             TileObject chest = TileObjects.getNearest("Rewards chest");
             if (chest == null)
@@ -39,7 +39,7 @@ public class BuyHerbBoxesTask extends Task {
             return true;
         }
 
-        Widget herbBox = Widgets.get(FenveRaIds.baseValue, FenveRaIds.countN, FenveRaIds.slotR);
+        Widget herbBox = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_ITEMS_CHILD, FenveRaIds.HERB_BOX_ITEM_INDEX);
         if (herbBox == null)
             return false;
         herbBox.interact("Buy");

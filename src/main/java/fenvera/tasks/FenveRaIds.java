@@ -24,25 +24,25 @@ public class FenveRaIds
 		initConstants();
 	}
 
-	public static final int baseValue = intConstants[0];
+	public static final int REWARDS_WIDGET_GROUP = intConstants[0];
 
-	public static final int altValue = intConstants[1];
+	public static final int REWARDS_WIDGET_CHILD = intConstants[1];
 
-	public static final int stepValue = intConstants[1];
+	public static final int REWARDS_WIDGET_INDEX = intConstants[1];
 
-	public static int countN = intConstants[2];
+	public static int REWARDS_ITEMS_CHILD = intConstants[2];
 
 	public static int offsetO = intConstants[3];
 
-	public static int countP = intConstants[2];
+	public static int OVERLOAD_ITEM_INDEX = intConstants[2];
 
-	public static int slotQ = intConstants[4];
+	public static int ABSORPTION_ITEM_INDEX = intConstants[4];
 
-	public static int slotR = intConstants[5];
+	public static int HERB_BOX_ITEM_INDEX = intConstants[5];
 
-	public static int slotS = intConstants[6];
+	public static int STORED_OVERLOAD_VARBIT = intConstants[6];
 
-	public static int slotT = intConstants[7];
+	public static int STORED_ABSORPTION_VARBIT = intConstants[7];
 
 	public static int DREAM_VARBIT = intConstants[8];
 
@@ -52,5 +52,5 @@ public class FenveRaIds
 
 	public static int BALANCE_VARBIT = intConstants[10];
 
-	public static int slotY = intConstants[11];
+	public static int REWARD_POINTS_VARP = intConstants[11];
 }

@@ -44,13 +44,13 @@ public class RestockPotionsTask extends Task {
             return true;
         }
 
-        int overloadCount = Static.getClient().getVarbitValue(FenveRaIds.slotS);
-        int absorptionCount = Static.getClient().getVarbitValue(FenveRaIds.slotT);
+        int overloadCount = Static.getClient().getVarbitValue(FenveRaIds.STORED_OVERLOAD_VARBIT);
+        int absorptionCount = Static.getClient().getVarbitValue(FenveRaIds.STORED_ABSORPTION_VARBIT);
 
         if (overloadCount + fenveRa.sumDoses() >= config.overload() && absorptionCount + fenveRa.sumCharges() >= config.absorption())
             return false;
 
-        Widget w = Widgets.get(206, 1, 1);
+        Widget w = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_WIDGET_CHILD, FenveRaIds.REWARDS_WIDGET_INDEX);
         if (w == null || !w.isVisible()) {
             TileObject obj = TileObjects.getNearest(actionLabels[0]);
             if (obj == null)
@@ -58,12 +58,12 @@ public class RestockPotionsTask extends Task {
             obj.interact(actionLabels[1]);
             return true;
         }
-        w = Widgets.get(206, FenveRaIds.countN, FenveRaIds.countP);
+        w = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_ITEMS_CHILD, FenveRaIds.OVERLOAD_ITEM_INDEX);
         if (overloadCount < config.overload() && w != null) {
             w.interact(actionLabels[2]);
             return true;
         }
-        w = Widgets.get(206, FenveRaIds.countN, FenveRaIds.slotQ);
+        w = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_ITEMS_CHILD, FenveRaIds.ABSORPTION_ITEM_INDEX);
         if (absorptionCount < config.absorption() && w != null) {
             w.interact(actionLabels[3]);
             return true;

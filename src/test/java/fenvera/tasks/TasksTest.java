@@ -389,9 +389,9 @@ class TasksTest extends LoadedPlugin
 	{
 		BuyHerbBoxesTask task = task(BuyHerbBoxesTask.class);
 		client.objects.add(new TileObject("Rewards chest", 2, "Search"));
-		client.varps.put(FenveRaIds.slotY, 9499);
+		client.varps.put(FenveRaIds.REWARD_POINTS_VARP, 9499);
 		assertFalse(task.run());
-		client.varps.put(FenveRaIds.slotY, 9500);
+		client.varps.put(FenveRaIds.REWARD_POINTS_VARP, 9500);
 		assertTrue(task.run());
 		client.widget(206, 1, 1);
 		client.widget(206, 6, 20);
