@@ -45,10 +45,10 @@ public class EnterDreamTask extends Task {
             return false;
 
         // Return if we not have enough absorption yet
-        if (isLessThan(this.fenveRa.sumCharges(), this.config.absorption())) return false;
+        if (isLessThan(this.fenveRa.getAbsorptionDoses(), this.config.absorption())) return false;
 
         // Return if we not have enough overloads yet
-        int juvOverload = fenveRa.sumDoses();
+        int juvOverload = fenveRa.getOverloadDoses();
         if (isLessThan(juvOverload, this.config.overload())) return false;
 
         // Stop the script if the balance varbit is below 26

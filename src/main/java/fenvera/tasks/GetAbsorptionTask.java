@@ -31,7 +31,7 @@ public class GetAbsorptionTask extends Task {
     @Override
     public boolean run() {
         if (isNonZero(this.client.isInInstancedRegion()?1:0)) return false;
-        int absorptionAmount = this.fenveRa.sumCharges();
+        int absorptionAmount = this.fenveRa.getAbsorptionDoses();
         if (isGreaterOrEqual(absorptionAmount, this.config.absorption())) return false;
 
         if (isNonZero(Dialog.isEnterInputOpen()?1:0)

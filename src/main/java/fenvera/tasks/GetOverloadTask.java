@@ -35,7 +35,7 @@ public class GetOverloadTask extends Task {
     @Override
     public boolean run() {
         if (isNonZero(this.client.isInInstancedRegion()?1:0)) return false;
-        int overloadAmount = fenveRa.sumDoses();
+        int overloadAmount = fenveRa.getOverloadDoses();
         if (isGreaterOrEqual(overloadAmount, this.config.overload())) return false;
 
         if (isNonZero(Dialog.isEnterInputOpen()?1:0)

@@ -47,7 +47,7 @@ public class RestockPotionsTask extends Task {
         int overloadCount = Static.getClient().getVarbitValue(FenveRaIds.STORED_OVERLOAD_VARBIT);
         int absorptionCount = Static.getClient().getVarbitValue(FenveRaIds.STORED_ABSORPTION_VARBIT);
 
-        if (overloadCount + fenveRa.sumDoses() >= config.overload() && absorptionCount + fenveRa.sumCharges() >= config.absorption())
+        if (overloadCount + fenveRa.getOverloadDoses() >= config.overload() && absorptionCount + fenveRa.getAbsorptionDoses() >= config.absorption())
             return false;
 
         Widget w = Widgets.get(FenveRaIds.REWARDS_WIDGET_GROUP, FenveRaIds.REWARDS_WIDGET_CHILD, FenveRaIds.REWARDS_WIDGET_INDEX);

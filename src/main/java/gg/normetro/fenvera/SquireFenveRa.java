@@ -164,7 +164,7 @@ public class SquireFenveRa extends SquirePlugin
 		this.active = active;
 	}
 	
-	public int sumCharges() {
+	public int getAbsorptionDoses() {
 		int n = SquireFenveRa.ints[0];
 
 		for (final Item next : Inventory.getAll(item -> item.getName().contains(SquireFenveRa.strings[SquireFenveRa.ints[8]]))) {
@@ -205,7 +205,7 @@ public class SquireFenveRa extends SquirePlugin
 		return this.prayers;
 	}
 	
-	public int sumDoses() {
+	public int getOverloadDoses() {
 		int n = SquireFenveRa.ints[0];
 
 		for (final Item next : Inventory.getAll(item -> item.getName().contains(SquireFenveRa.strings[SquireFenveRa.ints[9]]))) {

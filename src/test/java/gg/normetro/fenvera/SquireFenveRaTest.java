@@ -73,8 +73,8 @@ class SquireFenveRaTest extends LoadedPlugin
 	@Test
 	void noPotionsCountNoDoses()
 	{
-		assertEquals(0, plugin.sumDoses());
-		assertEquals(0, plugin.sumCharges());
+		assertEquals(0, plugin.getOverloadDoses());
+		assertEquals(0, plugin.getAbsorptionDoses());
 	}
 
 	@Test
