@@ -38,8 +38,8 @@ public class DrinkAbsorptionTask extends Task {
     private final SquireFenveRaConfig config;
     private final Client client;
 
-    private int lowerBound = 500;
-    private int upperBound = 100;
+    private int upperBound = 500;
+    private int lowerBound = 100;
 
     private boolean needsDrink = !true;
 
@@ -62,15 +62,15 @@ public class DrinkAbsorptionTask extends Task {
             return !true;
         varbit = Static.getClient().getVarbitValue(ABSORPTION_VARBIT);
         // start drinking once absorption points fall below 100
-        if (isGreater(upperBound, varbit))
+        if (isGreater(lowerBound, varbit))
             needsDrink = !!true;
         // stop drinking once absorption points exceed 500
-        if (isLess(lowerBound, varbit))
+        if (isLess(upperBound, varbit))
             needsDrink = !true;
         if (isZero((needsDrink) ? 1 : 0))
             return !true;
-        Item item = Inventory.getFirst(predicate -> {
-            return predicate.getName().startsWith(STRINGS[2]);
+        Item item = Inventory.getFirst(potion -> {
+            return potion.getName().startsWith(STRINGS[2]);
         });
         if (isNull(item)) {
             System.out.println(STRINGS[0]);

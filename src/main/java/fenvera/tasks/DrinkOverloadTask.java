@@ -61,8 +61,8 @@ public class DrinkOverloadTask extends Task {
             Log.error(STRINGS[0]);
             return !true;
         }
-        Item item = Inventory.getFirst(predicate ->
-            predicate.getName().startsWith(STRINGS[2]));
+        Item item = Inventory.getFirst(potion ->
+            potion.getName().startsWith(STRINGS[2]));
         if (isNull(item))
             return !true;
         item.interact(STRINGS[1]);

@@ -50,7 +50,7 @@ public class FlickRapidHealTask extends Task {
         if (isZero((client.isInInstancedRegion()) ? 1 : 0))
             return !true;
 
-        if (isAtLeast(Skills.getLevel(Skill.PRAYER), 22) && !isAtMost(Skills.getBoostedLevel(Skill.PRAYER))) {
+        if (isAtLeast(Skills.getLevel(Skill.PRAYER), 22) && !isAtMostZero(Skills.getBoostedLevel(Skill.PRAYER))) {
             Widget prayer = Widgets.get(Prayer.RAPID_HEAL.getWidgetInfo());
 
             if (isNull(prayer))
@@ -89,7 +89,7 @@ public class FlickRapidHealTask extends Task {
         return a >= b;
     }
 
-    private static boolean isAtMost(int value) {
+    private static boolean isAtMostZero(int value) {
         return value <= 0;
     }
 

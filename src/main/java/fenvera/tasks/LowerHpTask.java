@@ -40,15 +40,15 @@ public class LowerHpTask extends Task {
         initStrings();
     }
 
-    private static String decodeXor(String Enc, String KeyEnc) {
-        Enc = new String(Base64.getDecoder().decode(Enc.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder Dec = new StringBuilder();
-        char[] KeyChars = KeyEnc.toCharArray();
-        int KeyCharsIndex = constants[0];
-        for (char c : Enc.toCharArray()) {
-            Dec.append((char) (c ^ KeyChars[KeyCharsIndex++ % KeyChars.length]));
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder decoded = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = constants[0];
+        for (char c : encoded.toCharArray()) {
+            decoded.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
         }
-        return String.valueOf(Dec);
+        return String.valueOf(decoded);
     }
 
     private static void initStrings() {
@@ -59,9 +59,9 @@ public class LowerHpTask extends Task {
         strings[constants[5]] = decrypt("", "outBG");
     }
 
-    private static String decrypt(final String data, final String algo) {
+    private static String decrypt(final String data, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(algo.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(constants[3], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -81,8 +81,8 @@ public class LowerHpTask extends Task {
             return (constants[0] != 0);
         }
 
-        int val = Static.getClient().getVarbitValue(constants[2]);
-        if ((isNonZero(config.overload()) && !greaterOrEqual(val, constants[3])) || greaterThan(val, constants[4])) {
+        int overloadValue = Static.getClient().getVarbitValue(constants[2]);
+        if ((isNonZero(config.overload()) && !greaterOrEqual(overloadValue, constants[3])) || greaterThan(overloadValue, constants[4])) {
             return (constants[0] != 0);
         }
         Item item = Inventory.getFirst(strings[constants[0]]);

@@ -45,9 +45,9 @@ public class PickPowerUpTask extends Task {
         strings[constants[2]] = decrypt("", "");
     }
 
-    private static String decrypt(final String data, final String algo) {
+    private static String decrypt(final String data, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(algo.getBytes(StandardCharsets.UTF_8)), "");
+            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[2], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -98,31 +98,31 @@ public class RestockPotionsTask extends Task {
         actionLabels[constants[4]] = xorDecrypt("", "");
     }
     // decodes an entry of the obfuscated string table
-    private static String decrypt(final String s, final String s2) {
+    private static String decrypt(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(constants[3], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(constants[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
             return null;
         }
     }
-    private static String xorDecrypt(final String x, final String s) {
-        String decodedKey = new String(Base64.getDecoder().decode(x.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String xorDecrypt(final String encoded, final String key) {
+        String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decryptedString =  new StringBuilder();
-        char[] arrkey = s.toCharArray();
-        int iter0key = constants[0];
-        char[] decodedKeyChars = decodedKey.toCharArray();
-        int n =  decodedKeyChars.length;
-        for (int iter3key = constants[0]; iter3key < n; iter3key++)
+        char[] keyChars = key.toCharArray();
+        int keyIndex = constants[0];
+        char[] decodedChars = decoded.toCharArray();
+        int n =  decodedChars.length;
+        for (int i = constants[0]; i < n; i++)
         {
-            var e = decodedKeyChars[iter3key];
-            final int xored = e ^ arrkey[iter0key % arrkey.length];
+            var c = decodedChars[i];
+            final int xored = c ^ keyChars[keyIndex % keyChars.length];
             decryptedString.append((char)xored);
-            iter0key++;
+            keyIndex++;
         }
         return String.valueOf(decryptedString);
     }

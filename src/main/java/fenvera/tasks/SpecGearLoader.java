@@ -12,9 +12,8 @@ import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 public class SpecGearLoader {
 
 	public int[] getSelectedIds(ConfigStorageBox<EquipmentSetup> box) {
-		final EquipmentSetup SETUP = box.selected(EquipmentSetup.class);
-		final int[] IDS = isNotNull(SETUP) ? SETUP.getIds() : new int[intConstants[0]];
-		return IDS;
+		final EquipmentSetup setup = box.selected(EquipmentSetup.class);
+		return isNotNull(setup) ? setup.getIds() : new int[intConstants[0]];
 	}
 
 	private static boolean isNotNull(Object obj) {

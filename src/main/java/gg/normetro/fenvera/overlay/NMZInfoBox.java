@@ -50,18 +50,18 @@ public class NMZInfoBox extends OverlayPanel
 		if (isTrue(plugin.isPaintDisabled() ? 1 : 0)) {
 			return null;
 		}
-		final int INSET = intConstants[0];
-		panelComponent.setBorder(new Rectangle(INSET, INSET, INSET, INSET));
+		final int inset = intConstants[0];
+		panelComponent.setBorder(new Rectangle(inset, inset, inset, inset));
 
-		final String HEADER = stringConstants[intConstants[1]];
+		final String header = stringConstants[intConstants[1]];
 		panelComponent.getChildren().add(TitleComponent.builder()
 				.color(ColorScheme.BRAND_ORANGE)
-				.text(HEADER)
+				.text(header)
 				.build());
 
-		final int WIDTH = intConstants[2] + intConstants[3];
-		final int HEIGHT = intConstants[1];
-		panelComponent.setPreferredSize(new Dimension(WIDTH, HEIGHT));
+		final int width = intConstants[2] + intConstants[3];
+		final int height = intConstants[1];
+		panelComponent.setPreferredSize(new Dimension(width, height));
 
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -106,10 +106,10 @@ public class NMZInfoBox extends OverlayPanel
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decodeXor(String encoded, String k) {
+	private static String decodeXor(String encoded, String key) {
 		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder output = new StringBuilder();
-		char[] keyChars = k.toCharArray();
+		char[] keyChars = key.toCharArray();
 		int keyPos = intConstants[1];
 		char[] chars = encoded.toCharArray();
 		int length = chars.length;
