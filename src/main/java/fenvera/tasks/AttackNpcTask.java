@@ -59,10 +59,7 @@ public class AttackNpcTask extends Task {
 			return intConstants[0] != 0;
 		}
 
-		NPC npc = Combat.getAttackableNPC(n -> {
-			int v1 = isZero(n.isDead() ? 1 : 0) ? intConstants[1] : intConstants[0];
-			return (v1 & 1) != 0;
-		});
+		NPC npc = Combat.getAttackableNPC(n -> isZero(n.isDead() ? 1 : 0));
 
 		if (isNull(npc)) {
 			System.out.println(stringConstants[intConstants[0]]);

@@ -41,7 +41,7 @@ public class DrinkAbsorptionTask extends Task {
     private int upperBound = 500;
     private int lowerBound = 100;
 
-    private boolean needsDrink = !true;
+    private boolean needsDrink = false;
 
     @Inject
     public DrinkAbsorptionTask(SquireFenveRa zone, SquireFenveRaConfig config, Client client) {
@@ -53,31 +53,31 @@ public class DrinkAbsorptionTask extends Task {
     @Override
     public boolean run() {
         if (isZero(config.absorption()))
-            return !true;
+            return false;
         if (isZero((client.isInInstancedRegion()) ? 1 : 0))
-            return !true;
+            return false;
         int varbit = Static.getClient().getVarbitValue(OVERLOAD_VARBIT);
         // wait for an overload to be active first when overloads are enabled
         if (isNonZero(config.overload()) && isZero(varbit))
-            return !true;
+            return false;
         varbit = Static.getClient().getVarbitValue(ABSORPTION_VARBIT);
         // start drinking once absorption points fall below 100
         if (isGreater(lowerBound, varbit))
-            needsDrink = !!true;
+            needsDrink = true;
         // stop drinking once absorption points exceed 500
         if (isLess(upperBound, varbit))
-            needsDrink = !true;
+            needsDrink = false;
         if (isZero((needsDrink) ? 1 : 0))
-            return !true;
+            return false;
         Item item = Inventory.getFirst(potion -> {
             return potion.getName().startsWith(STRINGS[2]);
         });
         if (isNull(item)) {
             System.out.println(STRINGS[0]);
-            return !true;
+            return false;
         }
         item.interact(STRINGS[1]);
-        return !false;
+        return true;
     }
 
     // DES with the first 8 bytes of the key's digest

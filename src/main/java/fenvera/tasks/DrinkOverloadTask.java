@@ -50,23 +50,23 @@ public class DrinkOverloadTask extends Task {
     @Override
     public boolean run() {
         if (isZero(config.overload()))
-            return !true;
+            return false;
         if (isZero((client.isInInstancedRegion()) ? 1 : 0))
-            return !true;
+            return false;
         int varbit = Static.getClient().getVarbitValue(OVERLOAD_VARBIT);
         // an overload is still active
         if (isPositive(varbit))
-            return !true;
+            return false;
         if (isLess(Skills.getBoostedLevel(Skill.HITPOINTS), 51)) {
             Log.error(STRINGS[0]);
-            return !true;
+            return false;
         }
         Item item = Inventory.getFirst(potion ->
             potion.getName().startsWith(STRINGS[2]));
         if (isNull(item))
-            return !true;
+            return false;
         item.interact(STRINGS[1]);
-        return !false;
+        return true;
     }
 
     // Base64 decodes, then XORs each char with the repeating key

@@ -48,8 +48,7 @@ public class EnterDreamTask extends Task {
         if (isLessThan(this.fenveRa.getAbsorptionDoses(), this.config.absorption())) return false;
 
         // Return if we not have enough overloads yet
-        int juvOverload = fenveRa.getOverloadDoses();
-        if (isLessThan(juvOverload, this.config.overload())) return false;
+        if (isLessThan(this.fenveRa.getOverloadDoses(), this.config.overload())) return false;
 
         // Stop the script if the balance varbit is below 26
         if (isLessThan(Static.getClient().getVarbitValue(FenveRaIds.BALANCE_VARBIT), 26)) {

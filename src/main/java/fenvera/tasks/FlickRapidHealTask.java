@@ -48,13 +48,13 @@ public class FlickRapidHealTask extends Task {
     @Override
     public boolean run() {
         if (isZero((client.isInInstancedRegion()) ? 1 : 0))
-            return !true;
+            return false;
 
         if (isAtLeast(Skills.getLevel(Skill.PRAYER), 22) && !isAtMostZero(Skills.getBoostedLevel(Skill.PRAYER))) {
             Widget prayer = Widgets.get(Prayer.RAPID_HEAL.getWidgetInfo());
 
             if (isNull(prayer))
-                return !true;
+                return false;
 
             // one click turns it off; if off, two clicks turn it on and off again
             if (isNonZero(Prayers.isEnabled(Prayer.RAPID_HEAL) ? 1 : 0))
@@ -65,9 +65,9 @@ public class FlickRapidHealTask extends Task {
             }
             System.out.println(STRINGS[0]);
             sleep((random.nextInt(76)) + 20);
-            return !!true;
+            return true;
         }
-        return !true;
+        return false;
     }
 
     // Blowfish with the key's digest as cipher key

@@ -63,9 +63,7 @@ public class PickPowerUpTask extends Task {
         if (isZero((client.isInInstancedRegion() ? 1 : 0)))
             return (constants[0] != 0);
 
-        String[] names = new String[constants[1]];
-        names[constants[0]] = strings[constants[0]];
-        TileObject powerUp = TileObjects.getNearest(names);
+        TileObject powerUp = TileObjects.getNearest(strings[constants[0]]);
         if (isNull(powerUp))
             return (constants[0] != 0);
 

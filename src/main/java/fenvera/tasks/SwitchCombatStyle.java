@@ -65,17 +65,13 @@ public class SwitchCombatStyle extends Task {
         meleeSkills[constants[0]] = Skill.ATTACK;
         meleeSkills[constants[3]] = Skill.STRENGTH;
         meleeSkills[constants[4]] = Skill.DEFENCE;
-        Skill[] skillsToCheck = meleeSkills;
-        xpArrLength = skillsToCheck.length;
+        xpArrLength = meleeSkills.length;
         int j = constants[0];
         while (isLessThan(j, xpArrLength)) {
-            final Skill meleeSkill = skillsToCheck[j];
+            final Skill meleeSkill = meleeSkills[j];
             if (isLessThan(Skills.getLevel(meleeSkill), constants[1])) {
-                Skill[] singleSkill = new Skill[constants[3]];
-                singleSkill[constants[0]] = meleeSkill;
-                List<CombatOption> skillOptions = CombatOptions.getByCombatXP(singleSkill);
-                if (isNonZero(skillOptions.isEmpty() ? 1 : 0)) {
-                } else {
+                List<CombatOption> skillOptions = CombatOptions.getByCombatXP(meleeSkill);
+                if (isZero(skillOptions.isEmpty() ? 1 : 0)) {
                     byCombatXP = skillOptions;
                 }
             }
@@ -85,8 +81,7 @@ public class SwitchCombatStyle extends Task {
             return constants[0] != 0;
         }
 
-        CombatOption combatOption = byCombatXP.get(constants[0]);
-        combatOption.select();
+        byCombatXP.get(constants[0]).select();
         return constants[3] != 0;
     }
 

@@ -186,9 +186,6 @@ public class SquireFenveRa extends SquirePlugin
 				ids[index++] = ids[i];
 			}
 			++i;
-			if (" ".length() < " ".length()) {
-				return null;
-			}
 		}
 		return Arrays.copyOf(ids, index);
 	}
@@ -255,7 +252,7 @@ public class SquireFenveRa extends SquirePlugin
 		this.setInventorySetup(new InventorySetup());
 		this.eventBus.register(this.specGearLoader);
 		this.gearIds = this.getEquipmentIds();
-		System.out.println("" + Arrays.toString(this.gearIds));
+		System.out.println(Arrays.toString(this.gearIds));
 	}
 	
 	@Override
